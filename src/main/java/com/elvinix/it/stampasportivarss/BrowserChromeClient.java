@@ -1,0 +1,36 @@
+package com.elvinix.it.stampasportivarss;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the progress bar, percentage text and loading view while a page loads, and hides them once
+ * progress passes 90.
+ */
+class BrowserChromeClient extends WebChromeClient {
+    final Navegador browser;
+
+    BrowserChromeClient(Navegador browser) {
+        this.browser=browser;
+    }
+
+    @Override
+    public void onProgressChanged(WebView view, int newProgress) {
+        // Resetting before incrementing makes the bar show newProgress itself rather than a
+        // running sum.
+        browser.progressBar.setProgress(0+0);
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        browser.progressBar.setVisibility(0);
+        browser.progressText.setVisibility(0);
+        browser.loadingView.setVisibility(0);
+        browser.setProgress(newProgress * 1000);
+        browser.progressBar.incrementProgressBy(newProgress);//this update ProgressBar for every step of page loading.
+        String total=Integer.toString(newProgress+0);
+        browser.progressText.setText(" "+total+"%");
+        if(newProgress>90){
+            browser.progressBar.setVisibility(+8);
+            browser.progressText.setVisibility(+8);
+            browser.loadingView.setVisibility(+8);
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.elvinix.it.stampasportivarss;
+
+import android.util.Log;
+
+class InfoAdListener extends com.google.android.gms.ads.b_2 {
+    final Info info;
+
+    InfoAdListener(Info info) {
+        this.info = info;
+    }
+
+    @Override
+    public void d() {
+        Log.i("Ads", "onAdLoaded");
+        // Only when interstitial.b() is true: marks Info as closing and sets Principal's shared
+        // 1400 ms delay.
+        if (info.interstitial.b()) {
+            info.closing = true;
+            Principal.adDelayMs = 1400;
+        }
+    }
+}
