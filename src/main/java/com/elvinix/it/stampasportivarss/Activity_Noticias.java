@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.i;
 
 import java.util.ArrayList;
 
@@ -403,9 +403,9 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
        mAdView.loadAd(adRequest);
 		
 		//AD INTER
-       MobileAds.initialize(this, new NoticiasAdCallback(this));
+       i.a(this, new NoticiasAdCallback(this));
 
-		MobileAds.a(true);
+		i.a(true);
 		interstitial = new  InterstitialAd(this);
 	    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 	    

@@ -6,7 +6,7 @@ import android.util.LruCache;
 /** Bitmap cache keyed by URL, backed by an LruCache: when a value is added
  *  to a full cache, the least recently used entry is evicted.
  */
-public class BitmapLruCache extends LruCache implements b.a.a.a.p.b_2 {
+public class BitmapLruCache extends LruCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
 
     /**
      * sizeOf is not overridden, so maxSize counts entries, not bytes.
@@ -16,13 +16,13 @@ public class BitmapLruCache extends LruCache implements b.a.a.a.p.b_2 {
     }
 
     @Override
-    public Bitmap a(String url) {
+    public Bitmap getBitmap(String url) {
         // Returns null on a cache miss.
         return (Bitmap) this.get(url);
     }
 
     @Override
-    public void a(String url, Bitmap bitmap) {
+    public void putBitmap(String url, Bitmap bitmap) {
         this.put(url, bitmap);
     }
 

@@ -21,16 +21,16 @@ class BrowserChromeClient extends WebChromeClient {
         browser.progressBar.setProgress(0+0);
         // 0 is View.VISIBLE and 8 is View.GONE.
         browser.progressBar.setVisibility(0);
-        browser.progressText.setVisibility(0);
-        browser.loadingView.setVisibility(0);
+        browser.percentageText.setVisibility(0);
+        browser.loadingLayout.setVisibility(0);
         browser.setProgress(newProgress * 1000);
         browser.progressBar.incrementProgressBy(newProgress);//this update ProgressBar for every step of page loading.
         String total=Integer.toString(newProgress+0);
-        browser.progressText.setText(" "+total+"%");
+        browser.percentageText.setText(" "+total+"%");
         if(newProgress>90){
             browser.progressBar.setVisibility(+8);
-            browser.progressText.setVisibility(+8);
-            browser.loadingView.setVisibility(+8);
+            browser.percentageText.setVisibility(+8);
+            browser.loadingLayout.setVisibility(+8);
         }
     }
 }

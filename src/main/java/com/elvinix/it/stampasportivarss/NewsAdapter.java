@@ -11,9 +11,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import b.a.a.r;
-import b.a.a.a.p;
-import b.a.a.a.t;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Rows are read from items, not from the ArrayAdapter's own storage, which the constructor leaves
@@ -24,8 +24,8 @@ public class NewsAdapter extends ArrayAdapter<Object> {
 
     Context context;
     private ArrayList<NewsItem> items;
-    r requestQueue;
-    p imageLoader;
+    RequestQueue requestQueue;
+    ImageLoader imageLoader;
 
     public NewsAdapter(Context context, ArrayList<NewsItem> items) {
         super(context, R.layout.item_noticias);
@@ -33,8 +33,8 @@ public class NewsAdapter extends ArrayAdapter<Object> {
         this.context = context;
         this.items = items;
 
-        requestQueue = t.a(context);
-        imageLoader = new p(requestQueue, new BitmapLruCache(10));
+        requestQueue = Volley.newRequestQueue(context);
+        imageLoader = new ImageLoader(requestQueue, new BitmapLruCache(10));
 
     }
 
@@ -183,11 +183,11 @@ public class NewsAdapter extends ArrayAdapter<Object> {
 
             try {
 
-                // The same drawable is passed twice to p.a. Anything thrown while loading is only
+                // The same drawable is passed twice to getImageListener. Anything thrown while loading is only
                 // printed.
-                imageLoader.a(
+                imageLoader.get(
                         items.get(position).getImageUrl(),
-                        p.a(
+                        ImageLoader.getImageListener(
                                 holder.imageView,
                                     R.drawable.portada,
                                     R.drawable.portada

@@ -1,0 +1,10 @@
+// Stand-in for the mobile-ads SDK (no ad service here): an ad request, built and never sent.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
