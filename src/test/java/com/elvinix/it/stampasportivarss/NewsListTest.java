@@ -165,6 +165,11 @@ public class NewsListTest {
         assertEquals("IN GIOCO... ", text(live, R.id.noticias_textview_title));
         assertEquals("NAPOLI", text(live, R.id.noticias_textview_content));
         assertEquals("-:-", text(live, R.id.noticias_textview_resultado));
+        View called = row(league, 2);
+        assertEquals(" ABGESAGT R", text(called, R.id.noticias_textview_title));
+        assertEquals("UDINESE", text(called, R.id.noticias_textview_content));
+        assertEquals("JUVENTUS", text(called, R.id.noticias_textview_content2));
+        assertEquals("-:-", text(called, R.id.noticias_textview_resultado));
 
         league.findViewById(R.id.champion).performClick();
         assertEquals(11, Principal.selectedSection);
