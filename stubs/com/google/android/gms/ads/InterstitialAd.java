@@ -5,22 +5,17 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-    private String adUnitId;
-    private b_2 listener;
-
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest request) {
     }
 
-    /** Sets the ad listener. */
+    /** Sets the ad listener, which no ad ever calls. */
     public void a(b_2 listener) {
-        this.listener = listener;
     }
 
     /** Whether an ad is loaded. */

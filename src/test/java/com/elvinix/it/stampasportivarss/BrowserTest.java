@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -37,10 +36,6 @@ import org.robolectric.shadows.ShadowWebView;
 public class BrowserTest {
 
     static final KeyEvent BACK = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static int color(View view) {
         return ((ColorDrawable) view.getBackground()).getColor();
@@ -85,7 +80,7 @@ public class BrowserTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Uups! ", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        NewsListTest.idle();
         assertEquals(1, shadow.getReloadInvocations());
 
         assertTrue(browser.onOptionsItemSelected(new RoboMenuItem(2)));
@@ -162,7 +157,7 @@ public class BrowserTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Oops! ", shadowOf(dialog).getTitle().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        idle();
+        NewsListTest.idle();
         assertEquals(1, shadow.getReloadInvocations());
 
         results.findViewById(R.id.return_arrow).performClick();

@@ -38,10 +38,14 @@ public class NewsListTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Activity_Noticias open(int section) {
         Principal.selectedSection = section;
         Activity_Noticias activity = Robolectric.buildActivity(Activity_Noticias.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
@@ -117,13 +121,13 @@ public class NewsListTest {
         assertEquals(0, ((ListView) activity.findViewById(R.id.noticias_listado)).getAdapter().getCount());
 
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertFalse(dialog.isShowing());
         assertFalse(activity.isFinishing());
 
         Activity_Noticias again = open(1);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertTrue(again.isFinishing());
         assertEquals(again.getIntent(), shadowOf(again).getNextStartedActivity());
     }

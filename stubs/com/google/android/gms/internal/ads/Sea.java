@@ -8,7 +8,6 @@ import com.google.android.gms.ads.e.c;
 
 public class Sea {
     private static final Sea instance = new Sea();
-    private boolean muted;
 
     public static Sea b() {
         return instance;
@@ -20,7 +19,7 @@ public class Sea {
         }
     }
 
+    /** Sets whether ads play muted; no ad plays here. */
     public void a(boolean muted) {
-        this.muted = muted;
     }
 }
