@@ -49,8 +49,7 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
     public boolean itemClickEnabled=true;
 		
     /**
-     * Returns true if either of the first two entries from getAllNetworkInfo is connected. Later
-     * entries are ignored, and an empty array gives false.
+     * Returns true if any entry from getAllNetworkInfo is connected. An empty array gives false.
      */
     public static boolean hasNetworkConnection(Context context)
     {
@@ -58,8 +57,7 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
 
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo[] netInfo = cm.getAllNetworkInfo();
-        // only the first two reported network types are checked
-        for (int i = 0; i < 2 && i < netInfo.length; i++)
+        for (int i = 0; i < netInfo.length; i++)
         {
             if (netInfo[i].getState() == NetworkInfo.State.CONNECTED) {
                 connected = true;

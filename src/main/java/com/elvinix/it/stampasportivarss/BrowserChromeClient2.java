@@ -44,7 +44,6 @@ class BrowserChromeClient2 extends WebChromeClient{
         }
         if(aFalse){
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-            context.startActivity(browserIntent);
             activity.startActivity(browserIntent);
         }
         // Returning false means no new window is ever created, whatever the link.

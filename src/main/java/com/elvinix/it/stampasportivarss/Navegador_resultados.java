@@ -127,9 +127,8 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 		settings.setUseWideViewPort(true);
 		settings.setBuiltInZoomControls(true);
 		settings.setDisplayZoomControls(false);
-		// A cached copy is used whenever one exists, even if it has expired, so a page can show
-		// old results until the cache is refreshed.
-		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+		// An expired cached copy is fetched again, so results stay current.
+		settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 		settings.setRenderPriority(WebSettings.RenderPriority.HIGH);
 
 		// API 19 and later render the WebView in a hardware layer. Earlier versions use a software

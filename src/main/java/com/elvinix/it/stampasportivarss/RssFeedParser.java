@@ -244,7 +244,7 @@ public class RssFeedParser {
                                         Casa = "NAPOLI";
                                         break;
                                     case "FLORENZ":
-                                        Casa = "FIORENTINA ";
+                                        Casa = "FIORENTINA";
                                         break;
                                     case "HELLASVERONA":
                                         Casa = "VERONA";

@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ListView;
@@ -120,6 +121,7 @@ public class BrowserTest {
         WebView web = results.findViewById(R.id.WebViewLayout);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("https://www.legaseriea.it/it/serie-a/calendario-e-risultati", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.LOAD_DEFAULT, web.getSettings().getCacheMode());
         assertEquals(0xFFFFFFFF, color(results.findViewById(R.id.liga)));
         assertEquals(View.GONE, results.findViewById(R.id.bar_layout).getVisibility());
 
@@ -152,6 +154,7 @@ public class BrowserTest {
         Intent store = shadowOf(results).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps", store.getDataString());
+        assertNull(shadowOf(results).getNextStartedActivity());
 
         shadow.getWebViewClient().onReceivedError(web, -2, "offline", "https://it.uefa.com/");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
