@@ -44,7 +44,7 @@ class BrowserChromeClient2 extends WebChromeClient{
         }
         if(aFalse){
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
-            activity.startActivity(browserIntent);
+            context.startActivity(browserIntent);
         }
         // Returning false means no new window is ever created, whatever the link.
         return false;
