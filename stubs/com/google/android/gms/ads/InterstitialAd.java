@@ -15,20 +15,18 @@ public class InterstitialAd {
     }
 
     /** Sets the ad listener, which no ad ever calls. */
-    public void a(b_2 listener) {
+    public void setAdListener(AdListener listener) {
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** Whether an ad is loading. */
-    public boolean c() {
+    public boolean isLoading() {
         return false;
     }
 
     /** Shows the loaded ad, if any. */
-    public void d() {
+    public void show() {
     }
 }

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.i;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.ArrayList;
 
@@ -401,9 +401,9 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
        mAdView.loadAd(adRequest);
 		
 		//AD INTER
-       i.a(this, new NoticiasAdCallback(this));
+       MobileAds.initialize(this, new NoticiasAdCallback(this));
 
-		i.a(true);
+		MobileAds.setAppMuted(true);
 		interstitial = new  InterstitialAd(this);
 	    interstitial.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 	    
@@ -432,21 +432,21 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
 	} 
 
 	/**
-	 * Whether this finishes depends on interstitial.b() and interstitial.c(). NoticiasAdListener
+	 * Whether this finishes depends on interstitial.isLoaded() and interstitial.isLoading(). NoticiasAdListener
 	 * is attached after those checks on every call.
 	 */
 	public void handleBack()
 	{
-		if(interstitial.b())
+		if(interstitial.isLoaded())
 		{
-			interstitial.d();
+			interstitial.show();
 			finish();
 		}
-		if(!interstitial.c())
+		if(!interstitial.isLoading())
 		{
 			finish();
 		}
-		interstitial.a(new NoticiasAdListener(this));
+		interstitial.setAdListener(new NoticiasAdListener(this));
 	}
 
 }

@@ -1,12 +1,12 @@
 package com.elvinix.it.stampasportivarss;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
- * Every callback finishes the activity, except d(), which finishes it only when
- * activity.interstitial.b() is true.
+ * Every callback finishes the activity, except onAdLoaded, which finishes it only when
+ * activity.interstitial.isLoaded() is true.
  */
-class AdFinishListener extends b_2{
+class AdFinishListener extends AdListener{
     final Navegador_resultados activity;
 
     AdFinishListener(Navegador_resultados activity) {
@@ -14,24 +14,24 @@ class AdFinishListener extends b_2{
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
         activity.finish();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
-        boolean interstitialLoaded = activity.interstitial.b();
+        boolean interstitialLoaded = activity.interstitial.isLoaded();
         if (interstitialLoaded) {
             activity.finish();
         }

@@ -68,7 +68,7 @@ public class Info extends Activity implements View.OnClickListener
 	    interstitial.loadAd(adRequest2);
 	    // The listener is attached right after loading starts, while this activity is still being
 	    // created.
-	    interstitial.a(new InfoAdListener(this));
+	    interstitial.setAdListener(new InfoAdListener(this));
 	    
 		termsText=(TextView)findViewById(R.id.textViewTerminos);
 		termsText.setOnClickListener(this);

@@ -2,7 +2,7 @@ package com.elvinix.it.stampasportivarss;
 
 import android.util.Log;
 
-class InfoAdListener extends com.google.android.gms.ads.b_2 {
+class InfoAdListener extends com.google.android.gms.ads.AdListener {
     final Info info;
 
     InfoAdListener(Info info) {
@@ -10,11 +10,11 @@ class InfoAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         Log.i("Ads", "onAdLoaded");
-        // Only when interstitial.b() is true: marks Info as closing and sets Principal's shared
+        // Only when interstitial.isLoaded() is true: marks Info as closing and sets Principal's shared
         // 1400 ms delay.
-        if (info.interstitial.b()) {
+        if (info.interstitial.isLoaded()) {
             info.closing = true;
             Principal.adDelayMs = 1400;
         }

@@ -173,9 +173,9 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 	@Override
 	public void onDestroy()
 	{
-		// interstitial.d() is called only while adLoaded is true. The flag is cleared either way.
+		// interstitial.show() is called only while adLoaded is true. The flag is cleared either way.
 		if (adLoaded)
-		    interstitial.d();
+		    interstitial.show();
 		adLoaded = false;
 		super.onDestroy();
 	}
@@ -196,14 +196,14 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 	
 
 	/**
-	 * interstitial.d() is always called first. The activity finishes only when interstitial.c() is
-	 * false, and AdFinishListener is attached on every call.
+	 * interstitial.show() is always called first. The activity finishes only when
+	 * interstitial.isLoading() is false, and AdFinishListener is attached on every call.
 	 */
 	public void handleBack()
 	{
-		   interstitial.d();
-		   if (!interstitial.c()) 
+		   interstitial.show();
+		   if (!interstitial.isLoading()) 
 				   finish();
-		   interstitial.a(new AdFinishListener(this));
+		   interstitial.setAdListener(new AdFinishListener(this));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elvinix.it.stampasportivarss;
 
-class NoticiasAdCallback implements com.google.android.gms.ads.e.c {
+class NoticiasAdCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     final Activity_Noticias activity;
 
     NoticiasAdCallback(Activity_Noticias activity) {
@@ -8,5 +8,5 @@ class NoticiasAdCallback implements com.google.android.gms.ads.e.c {
     }
 
     @Override
-    public void a(com.google.android.gms.ads.e.b_2 status) {}
+    public void onInitializationComplete(com.google.android.gms.ads.initialization.InitializationStatus status) {}
 }

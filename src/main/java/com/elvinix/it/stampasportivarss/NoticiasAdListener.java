@@ -1,6 +1,6 @@
 package com.elvinix.it.stampasportivarss;
 
-class NoticiasAdListener extends com.google.android.gms.ads.b_2 {
+class NoticiasAdListener extends com.google.android.gms.ads.AdListener {
     final Activity_Noticias activity;
 
     NoticiasAdListener(Activity_Noticias activity) {
@@ -8,26 +8,26 @@ class NoticiasAdListener extends com.google.android.gms.ads.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         activity.finish();
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         activity.finish();
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
         activity.finish();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Three callbacks close the activity outright. This one closes it only when
-        // interstitial.b() is true, after calling interstitial.d().
-        if (activity.interstitial.b()) {
-            activity.interstitial.d();
+        // interstitial.isLoaded() is true, after calling interstitial.show().
+        if (activity.interstitial.isLoaded()) {
+            activity.interstitial.show();
             activity.finish();
         }
     }

@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +25,7 @@ public class InfoAndAdsTest {
     static InterstitialAd loaded(Activity activity) {
         return new InterstitialAd(activity) {
             @Override
-            public boolean b() {
+            public boolean isLoaded() {
                 return true;
             }
         };
@@ -48,10 +48,10 @@ public class InfoAndAdsTest {
     @Test
     public void adListenersCloseTheirScreensOrMarkInfoAsClosing() {
         Info info = Robolectric.buildActivity(Info.class).setup().get();
-        new InfoAdListener(info).d();
+        new InfoAdListener(info).onAdLoaded();
         assertFalse(info.closing);
         info.interstitial = loaded(info);
-        new InfoAdListener(info).d();
+        new InfoAdListener(info).onAdLoaded();
         assertTrue(info.closing);
         assertEquals(1400, Principal.adDelayMs);
 
@@ -60,24 +60,24 @@ public class InfoAndAdsTest {
         Activity_Noticias news = NewsListTest.open(1);
         Navegador_resultados results = Robolectric.buildActivity(Navegador_resultados.class).setup().get();
         for (Activity activity : new Activity[] {news, results}) {
-            b_2 listener = activity == news ? new NoticiasAdListener(news) : new AdFinishListener(results);
-            listener.d();
+            AdListener listener = activity == news ? new NoticiasAdListener(news) : new AdFinishListener(results);
+            listener.onAdLoaded();
             assertFalse(activity.isFinishing());
-            listener.a();
+            listener.onAdClosed();
             assertTrue(activity.isFinishing());
             shadowOf(activity).resetIsFinishing();
-            listener.a(3);
+            listener.onAdFailedToLoad(3);
             assertTrue(activity.isFinishing());
             shadowOf(activity).resetIsFinishing();
-            listener.c();
+            listener.onAdOpened();
             assertTrue(activity.isFinishing());
             shadowOf(activity).resetIsFinishing();
         }
         news.interstitial = loaded(news);
-        new NoticiasAdListener(news).d();
+        new NoticiasAdListener(news).onAdLoaded();
         assertTrue(news.isFinishing());
         results.interstitial = loaded(results);
-        new AdFinishListener(results).d();
+        new AdFinishListener(results).onAdLoaded();
         assertTrue(results.isFinishing());
     }
 }

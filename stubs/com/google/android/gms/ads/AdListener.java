@@ -2,16 +2,16 @@
 // callbacks do nothing until overridden.
 package com.google.android.gms.ads;
 
-public class b_2 {
-    public void a() {
+public class AdListener {
+    public void onAdClosed() {
     }
 
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
-    public void c() {
+    public void onAdOpened() {
     }
 
-    public void d() {
+    public void onAdLoaded() {
     }
 }
