@@ -1,5 +1,6 @@
 package com.elvinix.it.stampasportivarss;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -18,19 +19,18 @@ class BrowserChromeClient extends WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
         // Resetting before incrementing makes the bar show newProgress itself rather than a
         // running sum.
-        browser.progressBar.setProgress(0+0);
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        browser.progressBar.setVisibility(0);
-        browser.percentageText.setVisibility(0);
-        browser.loadingLayout.setVisibility(0);
+        browser.progressBar.setProgress(0);
+        browser.progressBar.setVisibility(View.VISIBLE);
+        browser.percentageText.setVisibility(View.VISIBLE);
+        browser.loadingLayout.setVisibility(View.VISIBLE);
         browser.setProgress(newProgress * 1000);
         browser.progressBar.incrementProgressBy(newProgress);//this update ProgressBar for every step of page loading.
-        String total=Integer.toString(newProgress+0);
+        String total=Integer.toString(newProgress);
         browser.percentageText.setText(" "+total+"%");
         if(newProgress>90){
-            browser.progressBar.setVisibility(+8);
-            browser.percentageText.setVisibility(+8);
-            browser.loadingLayout.setVisibility(+8);
+            browser.progressBar.setVisibility(View.GONE);
+            browser.percentageText.setVisibility(View.GONE);
+            browser.loadingLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -35,14 +35,14 @@ class BrowserChromeClient2 extends WebChromeClient{
         WebView.HitTestResult result = view.getHitTestResult();
         String data = result.getExtra();
         Context context = view.getContext();
-        Boolean aFalse=false;
-        // A null hit-test extra throws here. The exception is logged and aFalse stays false.
+        boolean storeLink = false;
+        // A null hit-test extra throws here. The exception is logged and storeLink stays false.
         try{
-            aFalse = data.indexOf("play.google") != -1;
+            storeLink = data.indexOf("play.google") != -1;
         }catch (Exception e){
             Log.e("Error checking link: ",e.getMessage());
         }
-        if(aFalse){
+        if(storeLink){
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(data));
             context.startActivity(browserIntent);
         }

@@ -84,7 +84,6 @@ public class Info extends Activity implements View.OnClickListener
 	@Override
 	public void onDestroy()
 	{
-		boolean needsRateAlert=closing;
 		closing = false;
 		super.onDestroy();
 	}

@@ -133,7 +133,7 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 
 		// API 19 and later render the WebView in a hardware layer. Earlier versions use a software
 		// layer.
-		if(Build.VERSION.SDK_INT >=  19)
+		if(Build.VERSION.SDK_INT >=  Build.VERSION_CODES.KITKAT)
 			webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 		else
 			webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

@@ -140,12 +140,9 @@ public class NewsAdapter extends ArrayAdapter<Object> {
                 nowCal.setTime(now);
 
                 elapsed.setTime( items.get(position).getDate() );
-                String fn = formatElapsed(nowCal, elapsed);
                 // The item date is the start and now is the end, so past items give positive
                 // hours.
-                fn = formatElapsed(elapsed, nowCal);
-                String elapsedTime = "" + fn;
-                holder.timeView.setText(elapsedTime);
+                holder.timeView.setText(formatElapsed(elapsed, nowCal));
                 holder.contentView.setText(items.get(position).getContent());
                 holder.statusView.setText(items.get(position).getStatus());
                 holder.extraContentView.setText(items.get(position).getLead());
@@ -170,10 +167,7 @@ public class NewsAdapter extends ArrayAdapter<Object> {
             // A null date makes Calendar.setTime throw. The row then shows "Oggi".
             try {
                 elapsed.setTime(items.get(position).getDate());
-                String fn = formatElapsed(nowCal, elapsed);
-                fn = formatElapsed(elapsed, nowCal);
-                String elapsedTime = "" + fn;
-                holder.timeView.setText(elapsedTime);
+                holder.timeView.setText(formatElapsed(elapsed, nowCal));
             } catch (Exception | Error e){
                 System.out.println ("------->>>Excepton-->"+e);
                 holder.timeView.setText("Oggi");

@@ -18,7 +18,7 @@ public class NewsFeedLoader {
     /**
      * A malformed URL is only printed, which leaves feedUrl null.
      */
-    public NewsFeedLoader ( int var, String url_rss, Context con) {
+    public NewsFeedLoader ( int section, String url_rss, Context con) {
         context = con;
         try {
             feedUrl = new URL( url_rss );

@@ -12,11 +12,11 @@ class NoticiasItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, Navegador.class);
-        // Position i indexes activity.noticias directly, so that list must match the adapter's
+        // The position indexes activity.noticias directly, so that list must match the adapter's
         // order. The entry goes to Navegador under key "parametro".
-        intent.putExtra("parametro", activity.noticias.get(i));
+        intent.putExtra("parametro", activity.noticias.get(position));
         activity.startActivity(intent);
     }
 }

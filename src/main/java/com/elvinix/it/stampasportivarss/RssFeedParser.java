@@ -97,12 +97,11 @@ public class RssFeedParser {
             String visitante="";
             Element raiz = documento.getDocumentElement();
             NodeList items = raiz.getElementsByTagName("item");
-            // enclosure and mpa hold the same list: every enclosure in the document, in document
-            // order. p advances once per enclosure child of an item, so the two stay aligned only
-            // while every enclosure element is a direct child of an item.
+            // enclosure holds every enclosure in the document, in document order. p advances once
+            // per enclosure child of an item, so p matches the enclosure in hand only while every
+            // enclosure element is a direct child of an item.
             NodeList enclosure = raiz.getElementsByTagName("enclosure");
             Date Hoy=new Date();
-            NodeList mpa = raiz.getElementsByTagName("enclosure");
             // Shared across all items of one call: y limits how many items get images for sources
             // 28 and 5, and temporal marks a live match.
             boolean temporal=false;
@@ -385,7 +384,7 @@ public class RssFeedParser {
                                 // y counts across items, so only the first eight enclosures of
                                 // source 5 keep their URL.
                                 y++;
-                                item.setImageUrl(((Element)mpa.item(p)).getAttribute("url"));
+                                item.setImageUrl(((Element)enclosure.item(p)).getAttribute("url"));
                                 if( y>8 ){
                                     item.setImageUrl("aqui_ya_sin_imagen");
                                 }
