@@ -118,7 +118,7 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 			ligaButton.setBackgroundColor(getResources().getColor(android.R.color.white));
 		 
 		final WebSettings settings = webView.getSettings();
-		// BrowserWebViewClient2 replaces this plain client further down.
+		// ResultsBrowserWebViewClient replaces this plain client further down.
 		webView.setWebViewClient(new WebViewClient());
 		settings.setSupportMultipleWindows(true);
 		settings.setJavaScriptEnabled(true);
@@ -147,8 +147,8 @@ public class Navegador_resultados extends AppCompatActivity implements View.OnCl
 			barLayout.setVisibility(View.GONE);
 		
 		webView.loadUrl(currentUrl);
-		webView.setWebChromeClient(new BrowserChromeClient2(this));
-        webView.setWebViewClient(new BrowserWebViewClient2(this));
+		webView.setWebChromeClient(new ResultsBrowserChromeClient(this));
+        webView.setWebViewClient(new ResultsBrowserWebViewClient(this));
 
 	    interstitial = new  InterstitialAd(this);
 	    // If setting up or loading the interstitial throws, the activity finishes and starts again

@@ -14,11 +14,11 @@ import android.webkit.WebView;
  * Chrome callbacks for the results browser. They drive the activity's progress widgets and send
  * store links outside the WebView.
  */
-class BrowserChromeClient2 extends WebChromeClient{
+class ResultsBrowserChromeClient extends WebChromeClient{
 
         final Navegador_resultados activity;
 
-        BrowserChromeClient2(Navegador_resultados activity) {
+        ResultsBrowserChromeClient(Navegador_resultados activity) {
         this.activity = activity;
     }
 

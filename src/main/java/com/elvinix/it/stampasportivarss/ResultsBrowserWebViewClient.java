@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 /**
  * Keeps navigation inside the activity's WebView and reports load errors with a dialog.
  */
-class BrowserWebViewClient2 extends WebViewClient {
+class ResultsBrowserWebViewClient extends WebViewClient {
 
     final Navegador_resultados activity;
 
-    BrowserWebViewClient2(Navegador_resultados activity) {
+    ResultsBrowserWebViewClient(Navegador_resultados activity) {
         this.activity = activity;
     }
 
@@ -28,8 +28,8 @@ class BrowserWebViewClient2 extends WebViewClient {
         AlertDialog.Builder aDialog = new AlertDialog.Builder(activity);
         aDialog.setTitle("Oops! ")
                 .setMessage("Internet connection failed.")
-                .setNegativeButton("Reload", new ReloadClickListener2(this))
-                .setPositiveButton("Cancel", new CancelClickListener2(this));
+                .setNegativeButton("Reload", new ResultsReloadClickListener(this))
+                .setPositiveButton("Cancel", new ResultsCancelClickListener(this));
 
         aDialog.show();
     }

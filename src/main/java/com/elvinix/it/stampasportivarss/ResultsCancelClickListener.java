@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Takes no action. The dialog closes when its button is clicked.
  */
-class CancelClickListener2 implements DialogInterface.OnClickListener {
-    final BrowserWebViewClient2 owner;
+class ResultsCancelClickListener implements DialogInterface.OnClickListener {
+    final ResultsBrowserWebViewClient owner;
 
-    CancelClickListener2(BrowserWebViewClient2 browserWebViewClient) {
+    ResultsCancelClickListener(ResultsBrowserWebViewClient browserWebViewClient) {
         this.owner = browserWebViewClient;
     }
 

@@ -2,13 +2,13 @@ package com.elvinix.it.stampasportivarss;
 
 import android.content.DialogInterface;
 
-class ReloadClickListener2 implements DialogInterface.OnClickListener {
-    final BrowserWebViewClient2 owner;
+class ResultsReloadClickListener implements DialogInterface.OnClickListener {
+    final ResultsBrowserWebViewClient owner;
 
     /**
      * Keeps the web client so the click can reach the activity's WebView.
      */
-    ReloadClickListener2(BrowserWebViewClient2 browserWebViewClient) {
+    ResultsReloadClickListener(ResultsBrowserWebViewClient browserWebViewClient) {
         this.owner = browserWebViewClient;
     }
 
