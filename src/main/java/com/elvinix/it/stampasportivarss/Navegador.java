@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 /**
  * Opens a NewsItem's page in a WebView. The item arrives as the serializable extra "parametro",
- * and the address loaded is its getSubtitle() value.
+ * and the address loaded is its getLink() value.
  */
 public class Navegador extends Activity
 {
@@ -40,7 +40,7 @@ public class Navegador extends Activity
 		// If the extras bundle is missing this throws. The caller must put the NewsItem under
 		// "parametro".
 		NewsItem newsItem = (NewsItem)extras.getSerializable("parametro");
-		webView.loadUrl(newsItem.getSubtitle());
+		webView.loadUrl(newsItem.getLink());
 		// clientSet starts false on each new instance, so this branch runs on every create.
 		// BrowserWebViewClient replaces this client further down.
 		if(!clientSet)

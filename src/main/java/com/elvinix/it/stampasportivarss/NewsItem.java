@@ -16,7 +16,7 @@ public class NewsItem implements Serializable {
     private String detail;
     private Date date;
     private String status;
-    private String subtitle;
+    private String link;
     private String lead;
     private String result;
 
@@ -36,12 +36,12 @@ public class NewsItem implements Serializable {
         this.date = date;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getLink() {
+        return link;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setLink(String link) {
+        this.link = link;
     }
 
     public void setStatus(String status) {

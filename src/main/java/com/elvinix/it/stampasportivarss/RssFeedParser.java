@@ -352,9 +352,9 @@ public class RssFeedParser {
                             if (Fuente == 28) {
                                 // The dot in the pattern matches any character.
                                 String nueva = dato.getFirstChild().getNodeValue().replaceAll("video.shtml","");
-                                item.setSubtitle(nueva);
+                                item.setLink(nueva);
                             } else {
-                                item.setSubtitle(dato.getFirstChild().getNodeValue());
+                                item.setLink(dato.getFirstChild().getNodeValue());
                                 if (Fuente==2){
                                     // Links without "http" are treated as relative and made
                                     // absolute against the site root.
@@ -362,13 +362,13 @@ public class RssFeedParser {
                                         System.out.println("============>"+dato.getFirstChild().getNodeValue());
                                         String wwh="https://www.gazzetta.it";
                                         String nueva = wwh+dato.getFirstChild().getNodeValue();
-                                        item.setSubtitle(nueva);
+                                        item.setLink(nueva);
                                     }
 
                                 }
                             }
                         }catch (Exception enlace){
-                            item.setSubtitle("");
+                            item.setLink("");
                         }
                     } else if (nombreDato.equalsIgnoreCase("pubDate")) {
                         try {

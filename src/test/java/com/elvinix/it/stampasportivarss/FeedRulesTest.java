@@ -37,10 +37,10 @@ public class FeedRulesTest {
         assertEquals("Sinner. vince ancora", eurosport.getTitle());
         assertEquals("https://i.eurosport.com/a/b.jpg", eurosport.getImageUrl());
         assertEquals("Sinner campione", eurosport.getContent().trim());
-        assertEquals("https://it.eurosport.com/tennis/sinner_", eurosport.getSubtitle());
+        assertEquals("https://it.eurosport.com/tennis/sinner_", eurosport.getLink());
 
         NewsItem gazzetta = parse(2, "http://feeds.test/gazzetta").get(0);
-        assertEquals("https://www.gazzetta.it/Calcio/Serie-A/milan.shtml", gazzetta.getSubtitle());
+        assertEquals("https://www.gazzetta.it/Calcio/Serie-A/milan.shtml", gazzetta.getLink());
         assertEquals("https://images.gazzetta.it/milan.jpg", gazzetta.getImageUrl());
         assertEquals("Il Milan vince.", gazzetta.getContent());
 

@@ -84,7 +84,7 @@ public class NewsListTest {
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(Navegador.class.getName(), article.getComponent().getClassName());
         assertEquals("http://www.tuttosport.com/news/inter",
-                ((NewsItem) article.getSerializableExtra("parametro")).getSubtitle());
+                ((NewsItem) article.getSerializableExtra("parametro")).getLink());
 
         // actualizar reloads the same section; atras and the back key go through handleBack.
         activity.findViewById(R.id.actualizar).performClick();
