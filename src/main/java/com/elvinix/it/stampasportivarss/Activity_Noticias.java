@@ -432,8 +432,8 @@ public class Activity_Noticias extends AppCompatActivity implements View.OnClick
 	} 
 
 	/**
-	 * Whether this finishes depends on interstitial.isLoaded() and interstitial.isLoading(). NoticiasAdListener
-	 * is attached after those checks on every call.
+	 * Whether this finishes depends on interstitial.isLoaded() and interstitial.isLoading().
+	 * NoticiasAdListener is attached after those checks on every call.
 	 */
 	public void handleBack()
 	{

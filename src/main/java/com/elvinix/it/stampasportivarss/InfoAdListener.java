@@ -12,8 +12,8 @@ class InfoAdListener extends com.google.android.gms.ads.AdListener {
     @Override
     public void onAdLoaded() {
         Log.i("Ads", "onAdLoaded");
-        // Only when interstitial.isLoaded() is true: marks Info as closing and sets Principal's shared
-        // 1400 ms delay.
+        // Only when interstitial.isLoaded() is true: marks Info as closing and sets Principal's
+        // shared 1400 ms delay.
         if (info.interstitial.isLoaded()) {
             info.closing = true;
             Principal.adDelayMs = 1400;

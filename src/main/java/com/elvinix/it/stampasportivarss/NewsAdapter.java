@@ -177,8 +177,8 @@ public class NewsAdapter extends ArrayAdapter<Object> {
 
             try {
 
-                // The same drawable is passed twice to getImageListener. Anything thrown while loading is only
-                // printed.
+                // The same drawable is passed twice to getImageListener. Anything thrown while
+                // loading is only printed.
                 imageLoader.get(
                         items.get(position).getImageUrl(),
                         ImageLoader.getImageListener(
